@@ -49,7 +49,7 @@ public class Utility {
         if(firstLine != null){
             // Converts kB to MB, rounding up. For example, 2000000 kB / 1024 = 1953.125, which
             // gives 1954.
-            totalRam = (int)Math.ceil((Float.valueOf(Float.valueOf(firstLine) / (1024))));
+            totalRam = (int)Math.ceil(Float.valueOf(firstLine) / 1024);
         }
 
         return totalRam;
@@ -205,8 +205,7 @@ public class Utility {
      * @return
      */
     private static String getUUID() {
-        String uuid = String.valueOf(UUID.randomUUID());
-        return uuid;
+        return String.valueOf(UUID.randomUUID());
     }
 
     /**
