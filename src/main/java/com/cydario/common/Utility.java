@@ -130,7 +130,7 @@ public class Utility {
                 // On M and later the address comes from the network interfaces and is null when no
                 // wlan0 exists.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    macAdd = getMacAdderss();
+                    macAdd = getMacAddress();
                 } else {
                     WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     WifiInfo info = wifi.getConnectionInfo();
@@ -170,7 +170,7 @@ public class Utility {
      * @return
      * @throws SocketException
      */
-    private static String getMacAdderss() throws SocketException {
+    private static String getMacAddress() throws SocketException {
         Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
         String macAddress = null;
         while (interfaces.hasMoreElements()) {
